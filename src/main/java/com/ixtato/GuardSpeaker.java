@@ -108,7 +108,7 @@ public class GuardSpeaker implements ServerTickEvents.StartTick {
 
         // Looked up every tick. If the lookup gives null, the whole tick is skipped and cooldowns
         // still count down.
-        EntityType<?> guardType = BuiltInRegistries.f_256780_.m_7745_(GUARD_ID);
+        EntityType<?> guardType = BuiltInRegistries.f_256780_.m_6612_(GUARD_ID).orElse(null);
         if (guardType == null) return;
 
         for (ServerLevel world : server.m_129785_()) {

@@ -1,0 +1,37 @@
+// Stand-in launcher: loads the mods from fabric.mod.json as Fabric's loader does, then plays a scene on the stand-in server.
+package net.minecraft.server;
+
+import com.google.gson.*;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.Collections;
+import net.fabricmc.api.ModInitializer;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.npc.*;
+
+public final class Main {
+	/** Creates each "main" entry point named in a fabric.mod.json on the classpath and calls onInitialize(). */
+	public static void loadMods() throws Exception {
+		for (URL mod : Collections.list(Main.class.getClassLoader().getResources("fabric.mod.json")))
+			for (JsonElement main : JsonParser.parseReader(new InputStreamReader(mod.openStream(), "UTF-8")).getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("main"))
+				((ModInitializer) Class.forName(main.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
+	}
+
+	public static void main(String[] args) throws Exception {
+		loadMods();
+		MinecraftServer server = new MinecraftServer();
+		ServerLevel level = new ServerLevel(server, new ResourceLocation("minecraft", "plains"));
+		level.dayTime = 6000;
+		ServerPlayer steve = new ServerPlayer(level, "Steve", 0, 64, 0);
+		new Villager(level, "Bob", VillagerProfession.f_35590_, 1.5, 64, 0);
+		new Villager(level, "Nit", VillagerProfession.f_35596_, -1.5, 64, 0);
+		new Villager(level, "Ann", VillagerProfession.f_35594_, 0, 64, 1.5);
+		step("Steve meets Bob the farmer, Nit the nitwit and Ann", server, 800);
+	}
+
+	private static void step(String what, MinecraftServer server, int ticks) {
+		System.out.println("== " + what);
+		server.runTicks(ticks);
+	}
+}
