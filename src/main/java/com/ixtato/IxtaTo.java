@@ -335,12 +335,9 @@ public class IxtaTo implements ModInitializer {
 			for (Entity entity : nearby) {
 				if (entity instanceof Villager villager) {
 					UUID villagerId = villager.m_20148_();
-					// This loop lowers the cooldown of a villager near a player by one more tick,
-					// on top of the global countdown. A villager near several players is lowered
-					// once for each of them, and the entry is re-created at 0 even after the sweep
-					// above removed it.
-					villagerCooldowns.put(villagerId,
-							Math.max(0, villagerCooldowns.getOrDefault(villagerId, 0) - 1));
+					// Makes sure an entry exists for the get below, re-created at 0 after the sweep
+					// above removed it; the countdown itself is only the global one.
+					villagerCooldowns.putIfAbsent(villagerId, 0);
 
 					// While the player is annoyed, only the first villager off cooldown reacts.
 					// Silent or not, it gets a 100-tick cooldown and no other villager near this

@@ -4,6 +4,11 @@ package com.ixtato;
 import static net.minecraft.world.entity.npc.VillagerProfession.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.gson.Gson;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.util.*;
+import java.util.stream.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.*;
 import net.minecraft.server.level.*;
@@ -11,6 +16,7 @@ import net.minecraft.world.entity.npc.*;
 import org.junit.jupiter.api.*;
 
 class IxtaToTest {
+	static final Map<?, ?> LANG = new Gson().fromJson(new InputStreamReader(IxtaToTest.class.getResourceAsStream("/assets/ixtato/lang/en_us.json")), Map.class);
 	static final ResourceLocation PLAINS = new ResourceLocation("minecraft", "plains");
 	final MinecraftServer server = new MinecraftServer();
 	final ServerLevel level = new ServerLevel(server, PLAINS);
@@ -32,8 +38,36 @@ class IxtaToTest {
 	}
 
 	@Test
-	void villagerBesidePlayerSpeaks() {
+	void villagerBesidePlayerSpeaksPhraseFromLanguageFile() {
 		villager("Bob", f_35590_, 1.5);
-		assertTrue(said(3000).startsWith("Bob says: "));
+		String line = said(3000);
+		assertTrue(line.startsWith("Bob says: ") && LANG.containsValue(line.substring(10)), line);
+	}
+
+	@Test
+	void sleepingVillagerSaysSleepingLine() {
+		villager("Bob", f_35590_, 1.5).sleeping = true;
+		assertEquals("Bob says: " + LANG.get("ixtato.sleeping"), said(3000));
+	}
+
+	@Test
+	void everyPoolHasItsCountOfKeysFromZero() throws Exception {
+		for (Field field : IxtaTo.class.getDeclaredFields()) {
+			if (!field.getName().startsWith("CNT_") || field.getName().equals("CNT_BOW")) continue;
+			field.setAccessible(true);
+			String pool = "ixtato\\.phrase\\.(biome\\.|profession\\.)?" + field.getName().substring(4).toLowerCase().replace('_', '.') + "\\.";
+			Set<String> indices = LANG.keySet().stream().map(Object::toString).filter(k -> k.matches(pool + "\\d+")).map(k -> k.replaceAll(pool, "")).collect(Collectors.toSet());
+			assertEquals(IntStream.range(0, field.getInt(null)).mapToObj(String::valueOf).collect(Collectors.toSet()), indices, field.getName());
+		}
+	}
+
+	@Test
+	void villagerWaitsItsShortestCooldownBetweenLines() {
+		villager("Bob", f_35590_, 1.5);
+		for (int tick = 0, last = -1000; tick < 6000; tick++) {
+			if (said(1) == null) continue;
+			assertTrue(tick - last >= 180, "spoke again after " + (tick - last) + " ticks");
+			last = tick;
+		}
 	}
 }
