@@ -8,6 +8,7 @@ import java.util.Collections;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
+import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.npc.*;
 
 public final class Main {
@@ -28,6 +29,8 @@ public final class Main {
 		new Villager(level, "Nit", VillagerProfession.f_35596_, -1.5, 64, 0);
 		new Villager(level, "Ann", VillagerProfession.f_35594_, 0, 64, 1.5);
 		step("Steve meets Bob the farmer, Nit the nitwit and Ann", server, 800);
+		new ZombieVillager(level, "Zed", 0, 64, -1.5).cure();
+		step("Zed the zombie villager is cured", server, 800);
 	}
 
 	private static void step(String what, MinecraftServer server, int ticks) {

@@ -7,6 +7,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
@@ -126,8 +127,8 @@ public class IxtaTo implements ModInitializer {
 	}
 
 	public static void onVillagerCured(ServerLevel world, BlockPos pos) {
-		// Looks for villagers within 2 blocks of the cure position. The first match is taken as
-		// the cured one, so when villagers stand close together another one may be named.
+		// Looks for villagers within 2 blocks of the cure position. The one standing at the
+		// position is the cured one; the first match is taken only where none stands there.
 		AABB searchBox = new AABB(pos).m_82400_(2.0);
 		List<Villager> newVillagers = world.m_6443_(
 				Villager.class, searchBox, v -> true
@@ -136,7 +137,7 @@ public class IxtaTo implements ModInitializer {
 		// No villager in range means no message, no sound and no cure entry.
 		if (newVillagers.isEmpty()) return;
 
-		Villager cured = newVillagers.get(0);
+		Villager cured = newVillagers.stream().filter(v -> v.m_20183_().equals(pos)).findFirst().orElse(newVillagers.get(0));
 		String curedName = cured.m_7755_().getString();
 
 		System.out.println("[IxtaTo] Cure detected: " + curedName);
@@ -203,6 +204,9 @@ public class IxtaTo implements ModInitializer {
 
 		ServerTickEvents.END_SERVER_TICK.register(this::onServerTick);
 		ServerTickEvents.START_SERVER_TICK.register(new GuardSpeaker());
+		ServerLivingEntityEvents.MOB_CONVERSION.register((previous, converted, keepEquipment) -> {
+			if (converted instanceof Villager) onVillagerCured((ServerLevel) converted.m_9236_(), converted.m_20183_());
+		});
 
 		AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
 			// Any hit on a villager, even one with no damage, makes the attacker annoyed for 1800

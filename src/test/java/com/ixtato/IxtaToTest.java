@@ -9,9 +9,11 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.*;
 import java.util.stream.*;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.*;
 import net.minecraft.server.level.*;
+import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.npc.*;
 import org.junit.jupiter.api.*;
 
@@ -26,7 +28,7 @@ class IxtaToTest {
 	static void loadMod() throws Exception { Main.loadMods(); }
 
 	@BeforeEach
-	void setUp() { level.dayTime = 6000; }
+	void setUp() { level.dayTime = 6000; IxtaTo.RECENT_CURES.clear(); }
 
 	Villager villager(String name, VillagerProfession profession, double x) { return new Villager(level, name, profession, x, 64, 0); }
 
@@ -35,6 +37,10 @@ class IxtaToTest {
 		int before = steve.chat.size();
 		for (int i = 0; i < ticks && steve.chat.size() == before; i++) server.runTicks(1);
 		return steve.chat.size() > before ? steve.chat.get(before) : null;
+	}
+
+	boolean inPool(String line, String name, String pool) {
+		return LANG.keySet().stream().anyMatch(k -> k.toString().startsWith("ixtato.phrase." + pool + ".") && line.equals(name + " says: " + LANG.get(k)));
 	}
 
 	@Test
@@ -69,5 +75,19 @@ class IxtaToTest {
 			assertTrue(tick - last >= 180, "spoke again after " + (tick - last) + " ticks");
 			last = tick;
 		}
+	}
+
+	@Test
+	void curedVillagerSpeaksAndIsRememberedNotItsNeighbour() {
+		villager("Ann", f_35590_, 1.5);
+		new ZombieVillager(level, "Zed", 0.5, 64, -1).cure();
+		assertTrue(inPool(steve.chat.get(0), "Zed", "cured.self"), steve.chat.get(0));
+		assertEquals(Set.of("Zed"), IxtaTo.RECENT_CURES.keySet());
+	}
+
+	@Test
+	void cureWithNoVillagerNearDoesNothing() {
+		IxtaTo.onVillagerCured(level, new BlockPos(1, 64, 0));
+		assertTrue(steve.chat.isEmpty() && IxtaTo.RECENT_CURES.isEmpty());
 	}
 }
