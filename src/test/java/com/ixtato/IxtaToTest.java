@@ -1,6 +1,7 @@
 // Tests of the mod's jobs: loaded through fabric.mod.json, run by the stand-in server's ticks and player actions.
 package com.ixtato;
 
+import static net.minecraft.world.InteractionResult.*;
 import static net.minecraft.world.entity.npc.VillagerProfession.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -10,11 +11,15 @@ import java.lang.reflect.Field;
 import java.util.*;
 import java.util.stream.*;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.*;
 import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.npc.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.*;
 
 class IxtaToTest {
@@ -89,5 +94,60 @@ class IxtaToTest {
 	void cureWithNoVillagerNearDoesNothing() {
 		IxtaTo.onVillagerCured(level, new BlockPos(1, 64, 0));
 		assertTrue(steve.chat.isEmpty() && IxtaTo.RECENT_CURES.isEmpty());
+	}
+
+	@Test
+	void hitVillagerGivesAngryReplies() {
+		assertEquals(PASS, steve.attack(villager("Bob", f_35590_, 1.5)));
+		String line = said(3000);
+		assertTrue(inPool(line, "Bob", "angry"), line);
+	}
+
+	Villager drawBowAndReleaseWithVillagerAt(double x) {
+		steve.mainHand = new ItemStack(Items.f_42411_, 1);
+		steve.usingItem = true;
+		server.runTicks(1);
+		steve.usingItem = false;
+		return villager("Bob", f_35590_, x);
+	}
+
+	@Test
+	void bowDrawEndingByVillagerAnnoys() {
+		drawBowAndReleaseWithVillagerAt(1.5);
+		String line = said(600);
+		assertTrue(inPool(line, "Bob", "angry"), line);
+	}
+
+	@Test
+	void bowDrawEndingWithNoVillagerNearDoesNotAnnoy() {
+		Villager bob = drawBowAndReleaseWithVillagerAt(10);
+		server.runTicks(1);
+		bob.x = 1.5;
+		String line = said(3000);
+		assertFalse(inPool(line, "Bob", "angry"), line);
+	}
+
+	@Test
+	void ironAxeIsUsedOnlyOnUnemployedOrNitwitOnServer() {
+		steve.mainHand = new ItemStack(Items.f_42386_, 2);
+		assertEquals(PASS, steve.interactOn(villager("Bob", f_35590_, 1.5)));
+		assertEquals(SUCCESS, steve.interactOn(villager("Nit", f_35596_, -1.5)));
+		assertEquals(1, steve.mainHand.count);
+		ServerPlayer alex = new ServerPlayer(new Level(true, PLAINS), "Alex", 0, 64, 0);
+		alex.mainHand = steve.mainHand;
+		assertEquals(PASS, alex.interactOn(new Villager(alex.m_9236_(), "Nat", f_35596_, 1, 64, 0)));
+		assertEquals(1, alex.mainHand.count);
+	}
+
+	@Test
+	void guardSpeaksOnlyWhenItsTypeIsRegisteredAndAngrilyWhenAngry() {
+		Entity guard = new Entity(level, "Guard", 1.5, 64, 0);
+		guard.type = new EntityType<>(new ResourceLocation("guardvillagers", "guard"));
+		assertNull(said(2000));
+		BuiltInRegistries.f_256780_.put(guard.type.id(), guard.type);
+		assertTrue(said(12000).startsWith("Guard says: "));
+		guard.savedData.put("AngerTime", 100);
+		assertTrue(said(3000).startsWith("Guard angrily says: "));
+		BuiltInRegistries.f_256780_.clear();
 	}
 }
