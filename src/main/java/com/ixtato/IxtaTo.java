@@ -37,22 +37,22 @@ public class IxtaTo implements ModInitializer {
 	/**
 	 * Ticks left per villager before it may speak again. Entries are removed when they reach 0.
 	 */
-	private final java.util.Map<java.util.UUID, Integer> villagerCooldowns = new HashMap<>();
+	private final Map<UUID, Integer> villagerCooldowns = new HashMap<>();
 	/**
 	 * Ticks left during which a player counts as annoying and gets angry replies.
 	 */
-	private final java.util.Map<java.util.UUID, Integer> playerAnnoyCooldowns = new HashMap<>();
+	private final Map<UUID, Integer> playerAnnoyCooldowns = new HashMap<>();
 	/**
 	 * Ticks left before any villager may speak to this player again.
 	 */
-	private final java.util.Map<java.util.UUID, Integer> playerSpeechCooldowns = new HashMap<>();
-	private final java.util.Map<UUID, Boolean> wasDrawingBow = new HashMap<>();
+	private final Map<UUID, Integer> playerSpeechCooldowns = new HashMap<>();
+	private final Map<UUID, Boolean> wasDrawingBow = new HashMap<>();
 
 	/**
 	 * Maps a cured villager's display name to the ticks left during which others may mention it.
 	 * It is public and static so the cure hook can write to it.
 	 */
-	public static final java.util.Map<String, Integer> RECENT_CURES = new HashMap<>();
+	public static final Map<String, Integer> RECENT_CURES = new HashMap<>();
 
 	private static final Random RANDOM = new Random();
 
